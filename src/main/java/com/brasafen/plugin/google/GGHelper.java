@@ -54,6 +54,7 @@ public class GGHelper implements GoogleApiClient.OnConnectionFailedListener {
         // onStart().
         mGoogleApiClient = new GoogleApiClient.Builder(Cocos2dxHelper.getActivity())
                 .addApi(Auth.GOOGLE_SIGN_IN_API, gso)
+                .addOnConnectionFailedListener(new GGHelper())
                 .build();
     }
 
@@ -71,7 +72,7 @@ public class GGHelper implements GoogleApiClient.OnConnectionFailedListener {
         }
     }
     public static void logout(){
-
+        Auth.GoogleSignInApi.signOut(mGoogleApiClient);
     }
     public static void login(int login_callfunc, int logout_callfunc) {
 

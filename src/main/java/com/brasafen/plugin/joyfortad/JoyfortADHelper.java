@@ -1,7 +1,9 @@
 package com.brasafen.plugin.joyfortad;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -141,7 +143,7 @@ public class JoyfortADHelper {
     }
 
     public static void logout() {
-
+        mUserId = "";
     }
 
     /**
@@ -264,6 +266,21 @@ public class JoyfortADHelper {
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                new AlertDialog.Builder(mActivity)
+                        .setMessage("Quit the game?")
+                        .setPositiveButton("Quit", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                Utils.callLuaFunctionWithString(quite_callfunc, ApiResult.json_successed);
+                            }
+                        })
+                        .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                Utils.callLuaFunctionWithString(quite_callfunc, ApiResult.json_cancel);
+                            }
+                        })
+                        .show();
             }
         });
 
