@@ -28,6 +28,7 @@ public class GooglePay {
         this.productIds = productIds;
     }
 
+    /** No store screen opens in this stand-in, so it needs no activity. */
     public void setActivity(Activity activity) {
     }
 

@@ -37,14 +37,18 @@ public class FBHelperTest extends LaunchedTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private void logInOnce() {
+        FBHelper.login(1, 2);
+        answerLogin(Activity.RESULT_OK, account());
+        lua.clear();
+    }
+
     private static Intent account() {
         return new Intent().putExtra("token", "tok").putExtra("user_id", "42").putExtra("name", "Ann");
     }
 
     private void assertAccountSentTo(int luaFunctionId) throws Exception {
-        assertEquals(1, lua.size());
-        assertEquals(luaFunctionId, (int) lua.get(0).getKey());
-        JSONObject reply = new JSONObject(lua.get(0).getValue());
+        JSONObject reply = onlyReply(luaFunctionId);
         assertEquals(ApiResult.successed, reply.getInt("result"));
         assertEquals("tok", reply.getString("input_token"));
         assertEquals("tok", reply.getString("access_token"));
@@ -69,9 +73,7 @@ public class FBHelperTest extends LaunchedTest {
 
     @Test
     public void loginWithCachedAccountAnswersAtOnce() throws Exception {
-        FBHelper.login(1, 2);
-        answerLogin(Activity.RESULT_OK, account());
-        lua.clear();
+        logInOnce();
 
         FBHelper.login(1, 2);
         assertNull(screen.getNextStartedActivityForResult());
@@ -80,9 +82,7 @@ public class FBHelperTest extends LaunchedTest {
 
     @Test
     public void bindingLogsOutAndReportsToTheBindCallback() throws Exception {
-        FBHelper.login(1, 2);
-        answerLogin(Activity.RESULT_OK, account());
-        lua.clear();
+        logInOnce();
 
         FBHelper.showAccountBindingEx(3);
         answerLogin(Activity.RESULT_OK, account());
@@ -98,9 +98,7 @@ public class FBHelperTest extends LaunchedTest {
 
     @Test
     public void logoutMakesTheNextLoginOpenTheLoginScreen() throws Exception {
-        FBHelper.login(1, 2);
-        answerLogin(Activity.RESULT_OK, account());
-        lua.clear();
+        logInOnce();
 
         FBHelper.logout();
         FBHelper.login(1, 2);

@@ -39,9 +39,7 @@ public class GGHelperTest extends LaunchedTest {
     }
 
     private void assertAccountSentTo(int luaFunctionId) throws Exception {
-        assertEquals(1, lua.size());
-        assertEquals(luaFunctionId, (int) lua.get(0).getKey());
-        JSONObject reply = new JSONObject(lua.get(0).getValue());
+        JSONObject reply = onlyReply(luaFunctionId);
         assertEquals(ApiResult.successed, reply.getInt("result"));
         assertEquals("g1", reply.getString("id"));
         assertEquals("ann@example.org", reply.getString("username"));

@@ -1,5 +1,7 @@
 package com.bririlin.warship;
 
+import static org.junit.Assert.assertEquals;
+
 import com.tencent.bugly.crashreport.CrashReport;
 
 import java.util.AbstractMap;
@@ -7,6 +9,8 @@ import java.util.List;
 import java.util.Map;
 
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +32,13 @@ public abstract class LaunchedTest {
         controller = Robolectric.buildActivity(AppActivity.class).setup();
         activity = controller.get();
         lua.clear();
+    }
+
+    /** The one value Lua received, which went to luaFunctionId, as JSON. */
+    protected JSONObject onlyReply(int luaFunctionId) throws JSONException {
+        assertEquals(1, lua.size());
+        assertEquals(luaFunctionId, (int) lua.get(0).getKey());
+        return new JSONObject(lua.get(0).getValue());
     }
 
     protected static Map.Entry<Integer, String> call(int luaFunctionId, String value) {

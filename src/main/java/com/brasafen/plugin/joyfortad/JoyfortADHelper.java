@@ -271,13 +271,17 @@ public class JoyfortADHelper {
                         .setPositiveButton("Quit", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                Utils.callLuaFunctionWithString(quite_callfunc, ApiResult.json_successed);
+                                Utils.callLuaFunctionWithString(
+                                        quite_callfunc,
+                                        ApiResult.json_successed);
                             }
                         })
                         .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                Utils.callLuaFunctionWithString(quite_callfunc, ApiResult.json_cancel);
+                                Utils.callLuaFunctionWithString(
+                                        quite_callfunc,
+                                        ApiResult.json_cancel);
                             }
                         })
                         .show();
