@@ -9,8 +9,4 @@ public class Status {
     public Status(int statusCode) {
         this.statusCode = statusCode;
     }
-
-    public int getStatusCode() {
-        return statusCode;
-    }
 }
