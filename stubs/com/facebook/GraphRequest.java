@@ -7,7 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /** Stand-in for Facebook's SDK, a sign-in service that is not rebuilt here: the "me" request answers later, on the main
- * thread, with the token's user id and the current profile's name.
+ * thread, with the token's user id and the current profile's name, or fails with no object for a token that names no user.
  */
 public class GraphRequest {
 
@@ -31,6 +31,10 @@ public class GraphRequest {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (accessToken.getUserId() == null) {
+                    callback.onCompleted(null, new GraphResponse());
+                    return;
+                }
                 try {
                     JSONObject me = new JSONObject()
                             .put("id", accessToken.getUserId())

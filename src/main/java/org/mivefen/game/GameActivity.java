@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.R;
@@ -23,15 +24,14 @@ public abstract class GameActivity extends Cocos2dxActivity {
 
     /**
      * mSplash must be set before super.onCreate, because the base class runs init() from there and
-     * init() calls addSplashScreen.
+     * init() calls addSplashScreen. A warm start shows no splash, so mView stays the running
+     * instance's.
      */
     protected void onCreate(Bundle savedInstanceState, SplashEnum splash) {
 
-        mSplash = splash;
+        mSplash = (getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0 ? SplashEnum.None : splash;
 
         super.onCreate(savedInstanceState);
-
-        sActivity = this;
 
         if (isLandScape()) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
@@ -41,11 +41,12 @@ public abstract class GameActivity extends Cocos2dxActivity {
 
         // check warm start
         if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
-            // A relaunch brought to front closes this instance, so setGameActivity is not called
-            // for it.
+            // A relaunch brought to front closes this instance, so neither sActivity nor
+            // setGameActivity is set to it.
             finish();
             return;
         } else {
+            sActivity = this;
             Utils.setGameActivity(this);
         }
     }
@@ -108,11 +109,13 @@ public abstract class GameActivity extends Cocos2dxActivity {
                 break;
         }
 
-        // If the image asset fails to open, the layout is still added, just without the picture.
+        // A splash still shown is replaced. If the image asset fails to open, the layout is still
+        // added, just without the picture.
+        if (mView != null) mFrameLayout.removeView(mView);
         mView = getLayoutInflater().inflate(id_view, null);
-        try {
+        try (InputStream in = getAssets().open(name)) {
             ImageView iw1 = (ImageView) mView.findViewById(id_image);
-            Drawable d1 = Drawable.createFromStream(getAssets().open(name), null);
+            Drawable d1 = Drawable.createFromStream(in, null);
             iw1.setImageDrawable(d1);
         } catch (IOException e) {
             e.printStackTrace();

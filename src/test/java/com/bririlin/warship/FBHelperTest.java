@@ -68,7 +68,9 @@ public class FBHelperTest extends LaunchedTest {
         answerLogin(Activity.RESULT_CANCELED, null);
         FBHelper.login(1, 2);
         answerLogin(Activity.RESULT_OK, new Intent());
-        assertEquals(List.of(call(1, ApiResult.json_cancel), call(1, ApiResult.json_failure)), lua);
+        FBHelper.login(1, 2);
+        answerLogin(Activity.RESULT_OK, new Intent().putExtra("token", "tok").putExtra("name", "Ann"));
+        assertEquals(List.of(call(1, ApiResult.json_cancel), call(1, ApiResult.json_failure), call(1, ApiResult.json_failure)), lua);
     }
 
     @Test

@@ -43,6 +43,8 @@ public class GameActivityTest extends LaunchedTest {
         assertTrue(warm.isFinishing());
         assertNotSame(warm, FBHelper.mActivity);
         assertNotSame(warm, GGHelper.mActivity);
+        GameActivity.luaNativeInit();
+        assertNull(activity.findViewById(R.id.splash));
     }
 
     @Test

@@ -68,7 +68,11 @@ public class FBHelper {
                                     public void onCompleted(
                                             JSONObject user,
                                             GraphResponse response) {
-                                        if(STATUE == STATUE_BIND) {
+                                        if(user == null) {
+                                            // The request failed: report it as onError does.
+                                            onError(new FacebookException("Profile request failed"));
+                                        }
+                                        else if(STATUE == STATUE_BIND) {
                                             _bind(user.optString("name"), user.optString("id"), loginResult.getAccessToken().getToken());
                                         }
                                         else if(STATUE == STATUE_LOGIN) {

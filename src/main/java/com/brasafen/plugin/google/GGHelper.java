@@ -95,7 +95,7 @@ public class GGHelper implements GoogleApiClient.OnConnectionFailedListener {
         else if(STATUE == STATUE_LOGIN) {
             _callfunc = login_callfunc;
         }
-        if (result.isSuccess()) {
+        if (result != null && result.isSuccess()) {
             // Google Sign In was successful
             GoogleSignInAccount acct = result.getSignInAccount();
             try {
@@ -116,8 +116,8 @@ public class GGHelper implements GoogleApiClient.OnConnectionFailedListener {
                 e.printStackTrace();
             }
         } else {
-            // Every unsuccessful result, including a cancelled picker, reports json_failure. There
-            // is no separate cancel result.
+            // Every unsuccessful or missing result, including a cancelled picker, reports
+            // json_failure. There is no separate cancel result.
             Cocos2dxLuaJavaBridge.callLuaFunctionWithString(
                     _callfunc,
                     ApiResult.json_failure);

@@ -18,9 +18,10 @@ public class GoogleSignInApi {
         return new Intent("com.google.android.gms.auth.GOOGLE_SIGN_IN");
     }
 
-    /** A result with no account in data (a cancelled picker) is unsuccessful. */
+    /** No data (a picker dismissed or killed) gives no result; a result with no account in data is unsuccessful. */
     public GoogleSignInResult getSignInResultFromIntent(Intent data) {
-        if (data == null || !data.hasExtra("id")) return new GoogleSignInResult(null);
+        if (data == null) return null;
+        if (!data.hasExtra("id")) return new GoogleSignInResult(null);
         signedIn = new GoogleSignInAccount(data.getExtras());
         return new GoogleSignInResult(signedIn);
     }
