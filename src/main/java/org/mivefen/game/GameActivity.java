@@ -29,7 +29,9 @@ public abstract class GameActivity extends Cocos2dxActivity {
      */
     protected void onCreate(Bundle savedInstanceState, SplashEnum splash) {
 
-        mSplash = (getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0 ? SplashEnum.None : splash;
+        // check warm start
+        boolean warmStart = (getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0;
+        mSplash = warmStart ? SplashEnum.None : splash;
 
         super.onCreate(savedInstanceState);
 
@@ -39,8 +41,7 @@ public abstract class GameActivity extends Cocos2dxActivity {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
         }
 
-        // check warm start
-        if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
+        if (warmStart) {
             // A relaunch brought to front closes this instance, so neither sActivity nor
             // setGameActivity is set to it.
             finish();
