@@ -115,7 +115,7 @@ public abstract class GameActivity extends Cocos2dxActivity {
         if (mView != null) mFrameLayout.removeView(mView);
         mView = getLayoutInflater().inflate(id_view, null);
         try (InputStream in = getAssets().open(name)) {
-            ImageView iw1 = (ImageView) mView.findViewById(id_image);
+            ImageView iw1 = mView.findViewById(id_image);
             Drawable d1 = Drawable.createFromStream(in, null);
             iw1.setImageDrawable(d1);
         } catch (IOException e) {
