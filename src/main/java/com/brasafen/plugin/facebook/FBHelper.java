@@ -43,7 +43,7 @@ public class FBHelper {
      * showAccountBindingEx() sets it before starting a flow, and the async results read it when
      * they arrive, so a later call redirects results still pending from an earlier one.
      */
-    public static int STATUE = 0;
+    public static int STATUE = STATUE_LOGIN;
     public static void init(Activity activity, Context context) {
         mActivity = activity;
         mContext = context;

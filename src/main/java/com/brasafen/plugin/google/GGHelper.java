@@ -40,7 +40,7 @@ public class GGHelper implements GoogleApiClient.OnConnectionFailedListener {
     private static int RC_SIGN_IN = 0;
     public static int STATUE_BIND = 1;
     public static int STATUE_LOGIN = 0;
-    public static int STATUE = 0;
+    public static int STATUE = STATUE_LOGIN;
     public static int _callfunc = 0;
 
 
