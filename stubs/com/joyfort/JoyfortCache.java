@@ -5,13 +5,12 @@ import android.app.Activity;
 import com.joyfort.listener.LoginListener;
 import com.joyfort.response.LoginResponse;
 
-/** Stand-in for the Joyfort SDK, an ad, sign-in and billing service that is not rebuilt here: the game's code and version, and the sign-in
+/** Stand-in for the Joyfort SDK, an ad, sign-in and billing service that is not rebuilt here: the game's code, and the sign-in
  * to a game server, whose account id it makes from the code and the server id.
  */
 public class JoyfortCache {
 
     private static final JoyfortCache instance = new JoyfortCache();
-    private String version;
 
     public static JoyfortCache getInstance() {
         return instance;
@@ -21,8 +20,8 @@ public class JoyfortCache {
         JoyfortParam.getInstance().code = code;
     }
 
+    /** Nothing here sends the version anywhere. */
     public void setVersion(String version) {
-        this.version = version;
     }
 
     public void login(String serverId, String userName, String password, LoginListener listener) {

@@ -35,7 +35,7 @@ public class GooglePay {
     public void init(Activity activity) {
         Map<String, SkuDetails> details = new LinkedHashMap<>();
         for (String id : productIds) {
-            details.put(id, new SkuDetails("inapp", "{\"productId\":" + JSONObject.quote(id) + "}"));
+            details.put(id, new SkuDetails("{\"productId\":" + JSONObject.quote(id) + "}"));
         }
         skuLists = details;
     }

@@ -27,7 +27,7 @@ public class GoogleApiClient {
         try {
             context.getPackageManager().getPackageInfo("com.google.android.gms", 0);
         } catch (PackageManager.NameNotFoundException e) {
-            if (listener != null) listener.onConnectionFailed(new ConnectionResult(ConnectionResult.SERVICE_MISSING));
+            if (listener != null) listener.onConnectionFailed(new ConnectionResult());
         }
     }
 

@@ -28,6 +28,6 @@ public class GoogleSignInApi {
 
     public PendingResult<Status> signOut(GoogleApiClient client) {
         signedIn = null;
-        return new PendingResult<>(new Status(Status.SUCCESS));
+        return new PendingResult<>(new Status());
     }
 }
